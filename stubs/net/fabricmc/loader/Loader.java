@@ -50,7 +50,7 @@ public class Loader extends MixinServiceAbstract implements IClassProvider, ICla
 
     @Override
     public byte[] transform(ClassLoader loader, String name, Class<?> old, ProtectionDomain domain, byte[] bytes) {
-        if (name.matches("(java|jdk|sun|org/spongepowered|org/objectweb)/.*")) return null;
+        if (name == null || name.matches("(java|jdk|sun|org/spongepowered|org/objectweb)/.*")) return null;
         try {
             return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
         } catch (Throwable e) {
