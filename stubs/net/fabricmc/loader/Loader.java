@@ -9,6 +9,7 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.security.ProtectionDomain;
 import java.util.*;
+import java.util.regex.Pattern;
 
 import net.fabricmc.api.ClientModInitializer;
 
@@ -23,6 +24,7 @@ import org.spongepowered.asm.service.*;
 
 public class Loader extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService, ClassFileTransformer {
     private static final JsonObject MOD = JsonParser.parseReader(new InputStreamReader(ClassLoader.getSystemResourceAsStream("fabric.mod.json"))).getAsJsonObject();
+    private static final Pattern SKIPPED = Pattern.compile("(java|jdk|sun|org/spongepowered|org/objectweb)/.*");
     private static IMixinTransformer transformer;
     private final Map<IPropertyKey, Object> properties = new HashMap<>();
 
@@ -50,9 +52,10 @@ public class Loader extends MixinServiceAbstract implements IClassProvider, ICla
 
     @Override
     public byte[] transform(ClassLoader loader, String name, Class<?> old, ProtectionDomain domain, byte[] bytes) {
-        if (name == null || name.matches("(java|jdk|sun|org/spongepowered|org/objectweb)/.*")) return null;
+        if (name == null || SKIPPED.matcher(name).matches()) return null;
+        String dotted = name.replace('/', '.');
         try {
-            return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
+            return transformer.transformClassBytes(dotted, dotted, bytes);
         } catch (Throwable e) {
             // The JVM would swallow it and load the class unpatched.
             e.printStackTrace();
