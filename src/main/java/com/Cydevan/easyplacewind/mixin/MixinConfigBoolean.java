@@ -49,7 +49,7 @@ public class MixinConfigBoolean {
      * options untouched.
      */
     @Inject(method = "getBooleanValue", at = @At("HEAD"), cancellable = true)
-    private void yew$bypassEasyPlaceForWind(CallbackInfoReturnable<Boolean> cir) {
+    private void epw$bypassEasyPlaceForWind(CallbackInfoReturnable<Boolean> cir) {
         ConfigBoolean config = (ConfigBoolean) (Object) this;
         if ("easyPlaceMode".equals(config.getName()) && Config.ALLOW_WIND_CHARGE.getBooleanValue()) {
             Minecraft client = Minecraft.getInstance();
