@@ -59,7 +59,7 @@ public class MixinConfigBoolean {
                 // Without a handle the mouse cannot be polled, so the stored value is used.
                 if(windowHandle == 0) return; // Если не смогли получить
 
-                boolean isRightClicking = GLFW.glfwGetMouseButton(windowHandle, GLFW.GLFW_MOUSE_BUTTON_RIGHT) == 1;
+                boolean isRightClicking = GLFW.glfwGetMouseButton(windowHandle, GLFW.GLFW_MOUSE_BUTTON_RIGHT) == GLFW.GLFW_PRESS;
 
                 if (isRightClicking) {
                     boolean hasWind = client.player.getMainHandItem().is(Items.WIND_CHARGE) ||
