@@ -25,8 +25,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(value = GuiConfigs.class, remap = false)
 public abstract class MixinGuiConfigs extends GuiConfigsBase {
 
-    public MixinGuiConfigs(int x, int y, String title, Screen parent, String configCategory) {
-        super(x, y, title, parent, configCategory, new Object[0]);
+    public MixinGuiConfigs(int listX, int listY, String modId, Screen parent, String titleKey) {
+        super(listX, listY, modId, parent, titleKey);
     }
 
     @Unique private boolean epw$isOurTabActive = false;
