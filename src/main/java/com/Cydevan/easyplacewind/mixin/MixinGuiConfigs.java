@@ -90,7 +90,7 @@ public abstract class MixinGuiConfigs extends GuiConfigsBase {
                         List<?> list = (List<?>) field.get(gui);
                         if (list != null) {
                             for (Object obj : list) {
-                                if (obj instanceof ButtonBase) currentButtons.add((ButtonBase) obj);
+                                if (obj instanceof ButtonBase button) currentButtons.add(button);
                             }
                         }
                     }
