@@ -14,8 +14,7 @@ public class ConfigHandler {
     private static final String FILE_NAME = "easyplacewind.json";
 
     public static void load() {
-        Path dir = FileUtils.getConfigDirectory();
-        Path file = dir.resolve(FILE_NAME);
+        Path file = FileUtils.getConfigDirectory().resolve(FILE_NAME);
 
         // If the file is missing or its root is not a JSON object, the defaults stay in place and
         // nothing is written.
@@ -30,8 +29,7 @@ public class ConfigHandler {
     }
 
     public static void save() {
-        Path dir = FileUtils.getConfigDirectory();
-        Path file = dir.resolve(FILE_NAME);
+        Path file = FileUtils.getConfigDirectory().resolve(FILE_NAME);
         JsonObject json = new JsonObject();
         // The JSON is rebuilt from scratch on each save, so the file holds only what OPTIONS
         // lists.
