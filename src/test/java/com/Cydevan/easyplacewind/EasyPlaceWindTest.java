@@ -101,7 +101,7 @@ class EasyPlaceWindTest {
         Robot robot = new Robot();
         robot.mouseMove(x[0] + 9, y[0] + 9);
         if (down) robot.mousePress(4096); else robot.mouseRelease(4096); // the right button
-        for (int i = 0; i < 99 && (GLFW.glfwGetMouseButton(window, GLFW.GLFW_MOUSE_BUTTON_RIGHT) == 1) != down; i++) {
+        for (int i = 0; i < 99 && (GLFW.glfwGetMouseButton(window, GLFW.GLFW_MOUSE_BUTTON_RIGHT) == GLFW.GLFW_PRESS) != down; i++) {
             GLFW.glfwPollEvents();
             Thread.sleep(20);
         }
